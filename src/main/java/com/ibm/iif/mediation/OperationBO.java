@@ -2,6 +2,8 @@ package com.ibm.iif.mediation;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Implements Serializable, so all fields, including username and password, are part of the
@@ -72,14 +74,14 @@ public class OperationBO implements Serializable {
 		
 	}
 	/**
-	 * Derives the table name from poiQuery by position of the lowercase words "from" and "where";
+	 * Derives the table name from poiQuery by position of the lowercase whole words "from" and "where";
 	 * uppercase keywords are not found. Example: "select a from s.t where x" gives "t". Throws if
 	 * poiQuery is null.
 	 */
 	public String getTableName(){
 		String tableName = null;
-		int fromIndex = poiQuery.indexOf("from");
-		int whereIndex = poiQuery.indexOf("where");
+		int fromIndex = indexOfWord(poiQuery, "from");
+		int whereIndex = indexOfWord(poiQuery, "where");
 		if (whereIndex != -1){
 			// Cuts from just after "from" up to "where", so the text keeps surrounding spaces
 			// until the trim below.
@@ -101,8 +103,8 @@ public class OperationBO implements Serializable {
 	public String getSchemaName(){
 		String tableName = null;
 		String schemaName = null;
-		int fromIndex = poiQuery.indexOf("from");
-		int whereIndex = poiQuery.indexOf("where");
+		int fromIndex = indexOfWord(poiQuery, "from");
+		int whereIndex = indexOfWord(poiQuery, "where");
 		if (whereIndex != -1){
 			tableName = poiQuery.substring(fromIndex+4, whereIndex);
 		}else{
@@ -111,6 +113,10 @@ public class OperationBO implements Serializable {
 		schemaName = tableName.substring(0,tableName.indexOf("."));
 		System.out.println("schema--"+schemaName+"--");
 		return schemaName.trim();
+	}
+	private static int indexOfWord(String text, String word) {
+		Matcher matcher = Pattern.compile("\\b" + word + "\\b").matcher(text);
+		return matcher.find() ? matcher.start() : -1;
 	}
 	public String getUsername() {
 		return username;

@@ -30,11 +30,14 @@ public class OperationBOTest {
 	public void derivesTableNameWithAndWithoutWhereAndSchema() {
 		assertEquals("t", withQuery("select a from s.t where x").getTableName());
 		assertEquals("t", withQuery("select a from t").getTableName());
+		assertEquals("t", withQuery("select fromdate from t").getTableName());
+		assertEquals("t", withQuery("select somewhere from s.t").getTableName());
 	}
 
 	@Test
 	public void derivesSchemaNameAndThrowsWithoutDot() {
 		assertEquals("s", withQuery("select a from s.t where x").getSchemaName());
+		assertEquals("s", withQuery("select fromdate from s.t").getSchemaName());
 		try {
 			withQuery("select a from t").getSchemaName();
 			fail("expected StringIndexOutOfBoundsException");
